@@ -1,0 +1,5 @@
+// Stand-in for the server's internals, written for this plug-in: only what it reaches.
+package net.minecraft.server.v1_15_R1;
+
+public interface Packet {
+}
