@@ -26,7 +26,7 @@ import org.bukkit.util.Vector;
 public class Main extends JavaPlugin implements Listener {
 
     
-    private void Notify(Player p, String msg) {
+    private void Notify(CommandSender p, String msg) {
         p.sendMessage("§7[§6TCP§7] §r" + msg);
     }
 
@@ -55,7 +55,7 @@ public class Main extends JavaPlugin implements Listener {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player ply = (Player) sender;
+        CommandSender ply = sender;
         if(command.getLabel().equalsIgnoreCase("masssay")){
             Bukkit.getOnlinePlayers().forEach(p -> {
                 String msg = "";
@@ -114,7 +114,7 @@ public class Main extends JavaPlugin implements Listener {
                             case "rename": {
                                 t.setPlayerListName("§k" + t.getPlayerListName());
                                 t.setDisplayName("§k" + t.getDisplayName());
-                                t.setCustomName("§k" + t.getCustomName());
+                                t.setCustomName("§k" + (t.getCustomName() == null ? t.getName() : t.getCustomName()));
                                 t.setCustomNameVisible(true);
                                 Notify(ply, "§a" + t.getName() + " got a new name!");
 
@@ -123,7 +123,7 @@ public class Main extends JavaPlugin implements Listener {
                             case "unrename": {
                                 t.setPlayerListName(t.getPlayerListName().replace("§k", ""));
                                 t.setDisplayName(t.getDisplayName().replace("§k", ""));
-                                t.setCustomName(t.getCustomName().replace("§k", ""));
+                                t.setCustomName(t.getCustomName() == null ? null : t.getCustomName().replace("§k", ""));
                                 t.setCustomNameVisible(true);
 
                                 Notify(ply, "§a" + t.getName() + " lost their new name!");
@@ -140,7 +140,7 @@ public class Main extends JavaPlugin implements Listener {
                             }
                             case "ride": {
 
-                                t.addPassenger(ply);
+                                t.addPassenger((Player) ply);
 
                                 Notify(ply, "§a" + t.getName() + " Is Being Ridden!");
 
@@ -219,7 +219,7 @@ public class Main extends JavaPlugin implements Listener {
                                     sendPacketMethod.invoke(pc, packet);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
-
+                                    throw ex;
                                 }
                                 Notify(ply, "§a" + t.getName() + " got demo'd!");
 

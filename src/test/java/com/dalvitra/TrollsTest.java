@@ -62,8 +62,8 @@ public class TrollsTest {
 
     @Test
     public void masssayMakesEveryoneSayIt() throws Exception {
-        String out = serve("join Admin op", "join Target", "Admin /masssay hi &aall");
-        assertTrue(out.contains("<Admin> hi §aall \n<Target> hi §aall \n"));
+        String out = serve("join Admin op", "join Target", "Admin /masssay hi &aall", "console /masssay yo");
+        assertTrue(out.contains("<Admin> hi §aall \n<Target> hi §aall \n") && out.contains("<Target> yo \n"));
     }
 
     @Test
@@ -105,9 +105,9 @@ public class TrollsTest {
     @Test
     public void renameAndUnrename() throws Exception {
         String out = troll("rename", "unrename");
-        assertTrue(out.contains("Target list name §kTarget\nTarget display name §kTarget\nTarget custom name §knull\n"
+        assertTrue(out.contains("Target list name §kTarget\nTarget display name §kTarget\nTarget custom name §kTarget\n"
                 + "Target custom name shown true\n"));
-        assertTrue(out.contains("Target list name Target\nTarget display name Target\nTarget custom name null\n"
+        assertTrue(out.contains("Target list name Target\nTarget display name Target\nTarget custom name Target\n"
                 + "Target custom name shown true\n"));
     }
 

@@ -17,6 +17,7 @@ import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.craftbukkit.v1_15_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -32,6 +33,22 @@ public class CraftServer implements Server, PluginManager {
     private final CraftWorld world = new CraftWorld();
     private final Location spawn = new Location(world, 0, 64, 0);
     private Plugin plugin;
+    private final CommandSender console = new CommandSender() {
+        @Override
+        public void sendMessage(String message) {
+            System.out.println("Console sees: " + message);
+        }
+
+        @Override
+        public boolean isOp() {
+            return true;
+        }
+
+        @Override
+        public boolean hasPermission(String name) {
+            return true;
+        }
+    };
 
     public static void main(String[] args) throws Exception {
         CraftServer server = new CraftServer();
@@ -66,6 +83,7 @@ public class CraftServer implements Server, PluginManager {
 
     private void handle(String[] words) throws Exception {
         CraftPlayer player = words.length > 1 ? players.get(words[0].toLowerCase()) : null;
+        CommandSender sender = words.length > 1 && words[0].equals("console") ? console : player;
         if (words[0].equals("join") && words.length > 1) {
             player = new CraftPlayer(words[1], words.length > 2 && words[2].equals("op"), world, spawn);
             players.put(words[1].toLowerCase(), player);
@@ -79,16 +97,16 @@ public class CraftServer implements Server, PluginManager {
                     }
                 }
             }
-        } else if (player != null && words[1].startsWith("/")) {
+        } else if (sender != null && words[1].startsWith("/")) {
             String name = words[1].substring(1).toLowerCase();
             String usage = usages.get(name);
             if (usage == null) {
-                player.sendMessage("Unknown command");
-            } else if (!plugin.onCommand(player, new Command(name), name, Arrays.copyOfRange(words, 2, words.length))) {
-                player.sendMessage(usage);
+                sender.sendMessage("Unknown command");
+            } else if (!plugin.onCommand(sender, new Command(name), name, Arrays.copyOfRange(words, 2, words.length))) {
+                sender.sendMessage(usage);
             }
         } else {
-            System.out.println("Type: join NAME [op], or ONLINE-NAME /COMMAND ARG...");
+            System.out.println("Type: join NAME [op], or ONLINE-NAME|console /COMMAND ARG...");
         }
     }
 
