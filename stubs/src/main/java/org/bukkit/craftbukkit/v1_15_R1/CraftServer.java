@@ -7,10 +7,11 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -29,7 +30,7 @@ import org.bukkit.plugin.PluginManager;
 public class CraftServer implements Server, PluginManager {
     private final Map<String, CraftPlayer> players = new LinkedHashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
-    private final Map<String, String> usages = new HashMap<>();
+    private final Set<String> commands = new HashSet<>();
     private final CraftWorld world = new CraftWorld();
     private final Location spawn = new Location(world, 0, 64, 0);
     private Plugin plugin;
@@ -63,17 +64,13 @@ public class CraftServer implements Server, PluginManager {
 
     private void load() throws Exception {
         String main = null;
-        String command = null;
         BufferedReader yml = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("/plugin.yml"), "UTF-8"));
         for (String line = yml.readLine(); line != null; line = yml.readLine()) {
             String entry = line.trim();
             if (line.startsWith("main:")) {
                 main = entry.substring(5).trim();
             } else if (line.startsWith("  ") && !line.startsWith("    ") && entry.endsWith(":")) {
-                command = entry.substring(0, entry.length() - 1);
-                usages.put(command, "");
-            } else if (command != null && entry.startsWith("usage:")) {
-                usages.put(command, entry.substring(6).trim());
+                commands.add(entry.substring(0, entry.length() - 1));
             }
         }
         yml.close();
@@ -99,11 +96,10 @@ public class CraftServer implements Server, PluginManager {
             }
         } else if (sender != null && words[1].startsWith("/")) {
             String name = words[1].substring(1).toLowerCase();
-            String usage = usages.get(name);
-            if (usage == null) {
+            if (commands.contains(name)) {
+                plugin.onCommand(sender, new Command(name), name, Arrays.copyOfRange(words, 2, words.length));
+            } else {
                 sender.sendMessage("Unknown command");
-            } else if (!plugin.onCommand(sender, new Command(name), name, Arrays.copyOfRange(words, 2, words.length))) {
-                sender.sendMessage(usage);
             }
         } else {
             System.out.println("Type: join NAME [op], or ONLINE-NAME|console /COMMAND ARG...");
