@@ -55,7 +55,6 @@ public class Main extends JavaPlugin implements Listener {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        CommandSender ply = sender;
         if(command.getLabel().equalsIgnoreCase("masssay")){
             Bukkit.getOnlinePlayers().forEach(p -> {
                 String msg = "";
@@ -72,11 +71,11 @@ public class Main extends JavaPlugin implements Listener {
         }
         if (command.getLabel().equalsIgnoreCase("troll")) {
             if (args.length < 2) {
-                Notify(ply, "§cUsage: ");
-                Notify(ply, "§c/troll <player> <troll>");
-                Notify(ply, "§c");
-                Notify(ply, "§cAvailible Trolls:");
-                Notify(ply, "§crename, unrename, oof, ride, mobride, mobtower, mobrides, demo, jail, lava, kick, boom, chatspam, fakeop, dirt");
+                Notify(sender, "§cUsage: ");
+                Notify(sender, "§c/troll <player> <troll>");
+                Notify(sender, "§c");
+                Notify(sender, "§cAvailible Trolls:");
+                Notify(sender, "§crename, unrename, oof, ride, mobride, mobtower, mobrides, demo, jail, lava, kick, boom, chatspam, fakeop, dirt");
 
                 return true;
             }
@@ -90,15 +89,15 @@ public class Main extends JavaPlugin implements Listener {
                 if (e.isOnline()) {
                     Player t = e.getPlayer();
 
-                    if (t.hasPermission("trollplus.troll") && !ply.isOp()) {
-                        Notify(ply, "§cPlayer is immune.");
+                    if (t.hasPermission("trollplus.troll") && !sender.isOp()) {
+                        Notify(sender, "§cPlayer is immune.");
                         return true;
                     }
                     try {
                         switch (args[1].toLowerCase()) {
                             case "fakeop": {
                                 t.sendMessage("§7§o[Server: Opped " + t.getName() + "]");
-                                Notify(ply, "§a" + t.getName() + " got fake op!");
+                                Notify(sender, "§a" + t.getName() + " got fake op!");
                                 return true;
                             }
                             case "launch": {
@@ -107,7 +106,7 @@ public class Main extends JavaPlugin implements Listener {
                                 v.setY(t.getVelocity().getY() + 10000);
                                 v.setZ(t.getVelocity().getZ());
                                 t.setVelocity(v);
-                                Notify(ply, "§a" + t.getName() + " is now flying!");
+                                Notify(sender, "§a" + t.getName() + " is now flying!");
 
                                 return true;
                             }
@@ -116,7 +115,7 @@ public class Main extends JavaPlugin implements Listener {
                                 t.setDisplayName("§k" + t.getDisplayName());
                                 t.setCustomName("§k" + (t.getCustomName() == null ? t.getName() : t.getCustomName()));
                                 t.setCustomNameVisible(true);
-                                Notify(ply, "§a" + t.getName() + " got a new name!");
+                                Notify(sender, "§a" + t.getName() + " got a new name!");
 
                                 return true;
                             }
@@ -126,7 +125,7 @@ public class Main extends JavaPlugin implements Listener {
                                 t.setCustomName(t.getCustomName() == null ? null : t.getCustomName().replace("§k", ""));
                                 t.setCustomNameVisible(true);
 
-                                Notify(ply, "§a" + t.getName() + " lost their new name!");
+                                Notify(sender, "§a" + t.getName() + " lost their new name!");
 
                                 return true;
                             }
@@ -135,14 +134,14 @@ public class Main extends JavaPlugin implements Listener {
                                 t.setFoodLevel(0);
                                 t.setSaturation(0f);
 
-                                Notify(ply, "§a" + t.getName() + " got OOF'd!");
+                                Notify(sender, "§a" + t.getName() + " got OOF'd!");
                                 return true;
                             }
                             case "ride": {
 
-                                t.addPassenger((Player) ply);
+                                t.addPassenger((Player) sender);
 
-                                Notify(ply, "§a" + t.getName() + " Is Being Ridden!");
+                                Notify(sender, "§a" + t.getName() + " Is Being Ridden!");
 
                                 return true;
                             }
@@ -160,10 +159,10 @@ public class Main extends JavaPlugin implements Listener {
                                         temp1.addPassenger(oldtmp);
                                         temp1.setCustomName(args[2]);
                                     }
-                                    Notify(ply, "§a" + t.getName() + " got a mob tower!");
+                                    Notify(sender, "§a" + t.getName() + " got a mob tower!");
                                 } else {
-                                    Notify(ply, "§cUsage:");
-                                    Notify(ply, "§c/troll <player> mobtower <mob> [amount]");
+                                    Notify(sender, "§cUsage:");
+                                    Notify(sender, "§c/troll <player> mobtower <mob> [amount]");
                                 }
                                 return true;
                             }
@@ -182,10 +181,10 @@ public class Main extends JavaPlugin implements Listener {
                                         temp.setCustomName(args[2]);
                                     }
                                     t.addPassenger(temp);
-                                    Notify(ply, "§a" + t.getName() + " is being ridden!");
+                                    Notify(sender, "§a" + t.getName() + " is being ridden!");
                                 } else {
-                                    Notify(ply, "§cUsage:");
-                                    Notify(ply, "§c/troll <player> mobride <mob> [amount]");
+                                    Notify(sender, "§cUsage:");
+                                    Notify(sender, "§c/troll <player> mobride <mob> [amount]");
                                 }
 
                                 return true;
@@ -195,10 +194,10 @@ public class Main extends JavaPlugin implements Listener {
                                     Entity ent = t.getWorld().spawnEntity(t.getLocation(), EntityType.fromName(args[2]));
                                     ent.setInvulnerable(true);
                                     ent.addPassenger(t);
-                                    Notify(ply, "§a" + t.getName() + " is riding a " + args[2] + "!");
+                                    Notify(sender, "§a" + t.getName() + " is riding a " + args[2] + "!");
                                 } else {
-                                    Notify(ply, "§cUsage:");
-                                    Notify(ply, "§c/troll <player> mobrides <mob>");
+                                    Notify(sender, "§cUsage:");
+                                    Notify(sender, "§c/troll <player> mobrides <mob>");
                                 }
                                 return true;
                             }
@@ -221,7 +220,7 @@ public class Main extends JavaPlugin implements Listener {
                                     ex.printStackTrace();
                                     throw ex;
                                 }
-                                Notify(ply, "§a" + t.getName() + " got demo'd!");
+                                Notify(sender, "§a" + t.getName() + " got demo'd!");
 
                                 return true;
                             }
@@ -234,7 +233,7 @@ public class Main extends JavaPlugin implements Listener {
                                     inventory.setItem(i, item);
                                 }
 
-                                Notify(ply, "§a" + t.getName() + " got dirt!");
+                                Notify(sender, "§a" + t.getName() + " got dirt!");
 
                                 return true;
                             }
@@ -262,12 +261,12 @@ public class Main extends JavaPlugin implements Listener {
                                 }
                                 t.teleport(new Location(t.getWorld(), t.getLocation().getBlockX() + 0.5, t.getLocation().getBlockY(), t.getLocation().getBlockZ() + 0.5));
 
-                                Notify(ply, "§a" + t.getName() + " got jailed!");
+                                Notify(sender, "§a" + t.getName() + " got jailed!");
                                 return true;
                             }
                             case "kick": {
                                 t.kickPlayer("Internal Exception: java.io.IOException: An existing connection was forcibly closed by the remote host.");
-                                Notify(ply, "§a" + t.getName() + " got kicked!");
+                                Notify(sender, "§a" + t.getName() + " got kicked!");
                                 return true;
                             }
                             case "lava": {
@@ -284,7 +283,7 @@ public class Main extends JavaPlugin implements Listener {
                                         loc.getBlock().setType(mat);
                                     }
                                 }
-                                Notify(ply, "§a" + t.getName() + " got lava'd!");
+                                Notify(sender, "§a" + t.getName() + " got lava'd!");
                                 return true;
                             }
                             case "boom": {
@@ -301,13 +300,13 @@ public class Main extends JavaPlugin implements Listener {
                                         }
                                     }
                                 }
-                                Notify(ply, "§a" + t.getName() + " got boom'd!");
+                                Notify(sender, "§a" + t.getName() + " got boom'd!");
                                 return true;
                             }
                             case "chatspam": {
                                 if (args.length < 3) {
-                                    Notify(ply, "§cUsage:");
-                                    Notify(ply, "§c/troll <player> chatspam <message>");
+                                    Notify(sender, "§cUsage:");
+                                    Notify(sender, "§c/troll <player> chatspam <message>");
                                 } else {
                                     String msg = "";
                                     for (int i = 2; i < args.length; i++)
@@ -321,21 +320,21 @@ public class Main extends JavaPlugin implements Listener {
                                             clr = ChatColor.values()[(int) Math.floor(Math.random() * ChatColor.values().length)];
                                         t.sendMessage(clr + msg);
                                     }
-                                    Notify(ply, "§a" + t.getName() + " got spammed!");
+                                    Notify(sender, "§a" + t.getName() + " got spammed!");
                                 }
                                 return true;
                             }
                             default:
-                                Notify(ply, "§cUnknown Troll: " + args[1]);
+                                Notify(sender, "§cUnknown Troll: " + args[1]);
 
                                 return true;
                         }
                     } catch (Exception ex) {
-                        Notify(ply, "§cERROR: " + ex.getMessage());
+                        Notify(sender, "§cERROR: " + ex.getMessage());
                         return true;
                     }
                 } else {
-                    Notify(ply, "§cPlayer \"" + args[0] + "\" Not Found.");
+                    Notify(sender, "§cPlayer \"" + args[0] + "\" Not Found.");
                     return true;
                 }
             }
