@@ -146,18 +146,18 @@ public class Main extends JavaPlugin implements Listener {
                                 return true;
                             }
                             case "mobtower": {
-                                int s = 50;
+                                int size = 50;
                                 if (args.length > 3)
-                                    s = Integer.parseInt(args[3]);
+                                    size = Integer.parseInt(args[3]);
                                 if (args.length > 2) {
-                                    Entity temp1 = t.getWorld().spawnEntity(t.getLocation(), EntityType.fromName(args[2]));
-                                    temp1.setCustomName(args[2]);
-                                    for (int i = 0; i < s; i++) {
-                                        Entity oldtmp = temp1;
+                                    Entity temp = t.getWorld().spawnEntity(t.getLocation(), EntityType.fromName(args[2]));
+                                    temp.setCustomName(args[2]);
+                                    for (int i = 0; i < size; i++) {
+                                        Entity oldtmp = temp;
                                         EntityType mob = EntityType.fromName(args[2]);
-                                        temp1 = t.getWorld().spawnEntity(t.getLocation(), mob);
-                                        temp1.addPassenger(oldtmp);
-                                        temp1.setCustomName(args[2]);
+                                        temp = t.getWorld().spawnEntity(t.getLocation(), mob);
+                                        temp.addPassenger(oldtmp);
+                                        temp.setCustomName(args[2]);
                                     }
                                     Notify(sender, "§a" + t.getName() + " got a mob tower!");
                                 } else {
