@@ -84,10 +84,10 @@ public class Main extends JavaPlugin implements Listener {
             path = Bukkit.getServer().getClass().getPackage().getName();
             version = path.substring(path.lastIndexOf(".") + 1, path.length());
             if (command.getName().equalsIgnoreCase("troll")) {
-                OfflinePlayer e = Bukkit.getOfflinePlayer(args[0]);
+                OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(args[0]);
 
-                if (e.isOnline()) {
-                    Player t = e.getPlayer();
+                if (offlinePlayer.isOnline()) {
+                    Player t = offlinePlayer.getPlayer();
 
                     if (t.hasPermission("trollplus.troll") && !sender.isOp()) {
                         Notify(sender, "§cPlayer is immune.");
